@@ -13,12 +13,10 @@ import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 import java.util.function.Consumer;
 
 public abstract class AdLoader {
-    protected final Context mContext;
     protected final String mAdId;
     private boolean mCreated;
 
     protected AdLoader(Context context, String adId) {
-        mContext = context;
         mAdId = adId;
     }
 
