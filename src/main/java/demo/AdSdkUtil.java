@@ -431,12 +431,12 @@ public class AdSdkUtil {//mimo内嵌广告
     }
 
     public static void hideNativeInter() {
-        native_black.setVisibility(View.GONE);
         changeNativeInterView(0, 0, 1, 1);
         printStatusMsg("hideNative:"+(mNativeInterAdContainer != null));
         mainActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                native_black.setVisibility(View.GONE);
                 if (mNativeInterAdContainer != null) {
                     mNativeInterAdContainer.removeAllViews();
                 }

@@ -13,6 +13,7 @@ import com.xxwzdld.mi.R;
 import org.junit.Test;
 
 import java.util.List;
+import java.util.concurrent.Executors;
 
 public class AdsTest extends AppTest {
 
@@ -62,7 +63,7 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void feedInterstitialClosesByItsCloseOnlyWhenAskedAndByAnAdClick() {
+    public void feedInterstitialClosesByItsCloseOnlyWhenAskedAndByAnAdClick() throws Exception {
         start();
         agreePrivacy();
         ViewGroup box = AdSdkUtil.mNativeInterAdContainer;
@@ -80,6 +81,14 @@ public class AdsTest extends AppTest {
         View close = box.findViewById(R.id.img_close);
         assertFalse(close.isClickable() || close.hasOnClickListeners());
         box.findViewById(R.id.view_ad_view).performClick();
+        assertEquals(View.GONE, AdSdkUtil.native_black.getVisibility());
+        assertEquals(0, box.getChildCount());
+
+        // The game's JS calls from its own thread.
+        AdSdkUtil.showNativeInter(true);
+        idle();
+        Executors.newSingleThreadExecutor().submit(AdSdkUtil::hideNativeInter).get();
+        idle();
         assertEquals(View.GONE, AdSdkUtil.native_black.getVisibility());
         assertEquals(0, box.getChildCount());
     }
