@@ -323,7 +323,7 @@ public class MainActivity extends Activity
 		if(keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			// Only exit code 10001 kills the process; any other code leaves the game running. The
-			// key event is still passed on to super.
+			// key event is consumed, so super does not finish the activity.
 			AdSdkUtil.loadVideoAd();
 			MiCommplatform.getInstance().miAppExit(MainActivity.this,new OnExitListner() {
 				@Override
@@ -334,6 +334,7 @@ public class MainActivity extends Activity
 					}
 				}
 			});
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 
