@@ -9,7 +9,7 @@ import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 import com.xxwzdld.mi.R;
 
 /**
- * Splash ad wrapper. init must run before requestAd, which uses mAdSplash.
+ * Splash ad wrapper. init creates mAdSplash and then loads the ad with requestAd.
  */
 public class Splashad {
 
@@ -23,6 +23,7 @@ public class Splashad {
         // context.
         mAdSplash = new MMAdSplash(AdSdkUtil.mainActivity, AD_TAG_ID);
         mAdSplash.onCreate();
+        requestAd();
     }
 
     private void requestAd() {

@@ -124,6 +124,19 @@ public class AdsTest extends AppTest {
     }
 
     @Test
+    public void splashLoadsOnInitAndItsCloseRestoresImmersiveMode() {
+        start();
+        agreePrivacy();
+        new Splashad().init();
+        idle();
+        assertTrue(latestAlert().isShowing());
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(0);
+        closeAd();
+        assertTrue((decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) != 0);
+    }
+
+    @Test
     public void videoInterstitialOnlyAfterConsentTellsJsWhileItShows() {
         start();
         AdSdkUtil.showVideoInter();
