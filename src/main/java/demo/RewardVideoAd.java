@@ -54,14 +54,14 @@ public class RewardVideoAd extends AndroidViewModel {
         @Override
         public void onRewardVideoAdLoaded(MMRewardVideoAd ad) {
             // A loaded ad is stored and shown at once, so requestAd both fetches and plays. A null
-            // ad records error -100 but sends nothing to JS.
+            // ad is handled as load error -100.
             if (ad != null) {
                 AdSdkUtil.printStatusMsg("onRewardVideoAdLoaded");
                 mAd.setValue(ad);
                 showVideo();
             } else {
                 AdSdkUtil.printStatusMsg("onRewardVideoAdLoaded " + " LOAD_NO_AD");
-                mAdError.setValue(new MMAdError(-100));
+                onRewardVideoAdLoadError(new MMAdError(-100));
             }
         }
 
@@ -102,6 +102,8 @@ public class RewardVideoAd extends AndroidViewModel {
     public void showVideo() {
         MMRewardVideoAd rewardVideoAd = getAd().getValue();
         rewardVideoAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
+            private boolean rewarded = false;
+
             @Override
             public void onAdShown(MMRewardVideoAd ad) {
                 // Clearing the stored ad once it is shown leaves mAd empty until the next
@@ -153,9 +155,9 @@ public class RewardVideoAd extends AndroidViewModel {
                 //cp 通知回调
                 AdSdkUtil.mainActivity.runOnUiThread(new Runnable(){
                     public void run(){
-                        // Close reports "1" to the game, clears the playing flag, and then hides
-                        // the bar.
-                        ExportJavaFunction.CallBackToJS(AdSdkUtil.class, "InciteVideoeCloseCallback", "1");
+                        // Close reports "1" to the game if the reward was earned, else "0", clears
+                        // the playing flag, and then hides the bar.
+                        ExportJavaFunction.CallBackToJS(AdSdkUtil.class, "InciteVideoeCloseCallback", rewarded ? "1" : "0");
                         ExportJavaFunction.CallBackToJS(AdSdkUtil.class, "setisInterVideoShowingcode", "0");
                         AdSdkUtil.hideBar();
                     }
@@ -165,6 +167,7 @@ public class RewardVideoAd extends AndroidViewModel {
             @Override
             public void onAdReward(MMRewardVideoAd ad, MMAdReward reward) {
                 AdSdkUtil.printStatusMsg("onAdReward");
+                rewarded = true;
             }
         });
         rewardVideoAd.showAd(AdSdkUtil.mainActivity);

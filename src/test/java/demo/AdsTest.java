@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -153,7 +154,7 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void rewardVideoPlaysAndClosesOrReportsItsLoadError() {
+    public void rewardVideoPlaysAndClosesRewardedOnlyIfWatchedOrReportsItsLoadError() {
         start();
         AdSdkUtil.loadVideoAd();
         idle();
@@ -167,5 +168,12 @@ public class AdsTest extends AppTest {
         List<String> calls = js();
         assertEquals(List.of("AdSdkUtil.setisInterVideoShowingcode 0", "AdSdkUtil.InciteVideoeCloseCallback 1",
                 "AdSdkUtil.setisInterVideoShowingcode 0"), calls.subList(calls.size() - 3, calls.size()));
+
+        AdSdkUtil.loadVideoAd();
+        idle();
+        click(DialogInterface.BUTTON_NEGATIVE);
+        calls = js();
+        assertEquals(List.of("AdSdkUtil.InciteVideoeCloseCallback 0", "AdSdkUtil.setisInterVideoShowingcode 0"),
+                calls.subList(calls.size() - 2, calls.size()));
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Xiaomi's MiMo ad SDK (an ad service no registry serves): the plain dialog that stands
-// for a full-screen ad; closing it in any way runs onClosed.
+// for a full-screen ad; closing it in any way runs onClosed, after onSkipped when "Skip" was tapped.
 package com.xiaomi.ad.mediation;
 
 import android.app.Activity;
@@ -7,10 +7,17 @@ import android.app.AlertDialog;
 
 public class AdDialog {
     public static void show(Activity activity, String text, final Runnable onClosed) {
-        new AlertDialog.Builder(activity)
+        show(activity, text, null, onClosed);
+    }
+
+    public static void show(Activity activity, String text, final Runnable onSkipped, final Runnable onClosed) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setMessage(text)
                 .setPositiveButton("Close", null)
-                .setOnDismissListener(dialog -> onClosed.run())
-                .show();
+                .setOnDismissListener(dialog -> onClosed.run());
+        if (onSkipped != null) {
+            builder.setNegativeButton("Skip", (dialog, which) -> onSkipped.run());
+        }
+        builder.show();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Xiaomi's MiMo ad SDK (an ad service no registry serves): the video is a plain dialog;
-// closing it counts as watched to the end and earns the reward.
+// closing it counts as watched to the end and earns the reward, unless "Skip" was tapped.
 package com.xiaomi.ad.mediation.rewardvideoad;
 
 import android.app.Activity;
@@ -9,6 +9,7 @@ import com.xiaomi.ad.mediation.MMAdError;
 
 public class MMRewardVideoAd {
     private RewardVideoAdInteractionListener mListener;
+    private boolean mSkipped;
 
     MMRewardVideoAd() {
     }
@@ -19,8 +20,13 @@ public class MMRewardVideoAd {
 
     public void showAd(Activity activity) {
         AdDialog.show(activity, "Reward video ad", () -> {
-            mListener.onAdVideoComplete(this);
-            mListener.onAdReward(this, new MMAdReward());
+            mSkipped = true;
+            mListener.onAdVideoSkipped(this);
+        }, () -> {
+            if (!mSkipped) {
+                mListener.onAdVideoComplete(this);
+                mListener.onAdReward(this, new MMAdReward());
+            }
             mListener.onAdClosed(this);
         });
         mListener.onAdShown(this);
