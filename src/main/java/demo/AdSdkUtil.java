@@ -228,6 +228,7 @@ public class AdSdkUtil {//mimo内嵌广告
                 //全面屏适配 防止刘海屏顶部遮挡
                 mainActivity.getWindow().getAttributes().layoutInDisplayCutoutMode =
                         WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+                mainActivity.getWindow().setAttributes(mainActivity.getWindow().getAttributes());
             }
         }
     }

@@ -73,6 +73,7 @@ public class Native {
                     mAdError.setValue(new MMAdError(-100));
                     AdSdkUtil.printStatusMsg("onFeedAdLoaded LOAD_NO_AD");
                 }else{
+                    des();
                     mAd.setValue(list.get(0));
                     updateContent(list.get(0));
                     // While the ad is hidden, the ad is stored but nothing is shown and JS is not

@@ -77,6 +77,7 @@ public class NativeInter {
                 if (ads != null && ads.size() != 0) {
                     // LiveData.setValue must be called on the main thread. renderAd later reads
                     // this same ad back from mAd.
+                    des();
                     mAd.setValue(ads.get(0));
                     updateContent(ads.get(0));
                     AdSdkUtil.mainActivity.runOnUiThread(new Runnable() {
