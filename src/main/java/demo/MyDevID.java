@@ -6,9 +6,6 @@ import android.content.Context;
  * The app's device-id object, put into the engine's m_pDevID by MainActivity.initEngine.
  */
 public class MyDevID {
-    private Context mContext;
-
     public MyDevID(Context context) {
-        mContext = context;
     }
 }

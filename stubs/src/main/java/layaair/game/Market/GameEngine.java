@@ -19,7 +19,6 @@ public class GameEngine implements IPlugin {
     public LayaConch5 mLayaGameEngine = new LayaConch5();
     private final Context mContext;
     private final Map<String, String> mOptions = new HashMap<>();
-    private IPluginRuntimeProxy mProxy;
     private View mView;
 
     public GameEngine(Context context) {
@@ -28,7 +27,6 @@ public class GameEngine implements IPlugin {
 
     @Override
     public void game_plugin_set_runtime_proxy(IPluginRuntimeProxy proxy) {
-        mProxy = proxy;
     }
 
     @Override

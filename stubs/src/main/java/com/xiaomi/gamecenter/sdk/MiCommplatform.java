@@ -19,7 +19,6 @@ public class MiCommplatform {
     public static final int EXIT_CONFIRMED = 10001;
     public static final int EXIT_CANCELLED = 10002;
     private static MiCommplatform instance;
-    private MiAppInfo appInfo;
     private boolean userAgreed;
     private RoleData roleData;
 
@@ -31,7 +30,6 @@ public class MiCommplatform {
     }
 
     public static void Init(Context context, MiAppInfo appInfo, OnInitProcessListener listener) {
-        getInstance().appInfo = appInfo;
         listener.finishInitProcess(new ArrayList<String>(), 0);
         listener.onMiSplashEnd();
     }

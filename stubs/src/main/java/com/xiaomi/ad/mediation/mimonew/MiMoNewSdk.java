@@ -7,7 +7,7 @@ import android.content.Context;
 import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
 
 public class MiMoNewSdk {
-    private static boolean ready, debugLog, staging;
+    private static boolean ready, debugLog;
 
     public static void init(Context context, String appId, String appName, MIMOAdSdkConfig config,
                             IMediationConfigInitListener listener) {
@@ -28,6 +28,5 @@ public class MiMoNewSdk {
     }
 
     public static void setStaging(boolean staging) {
-        MiMoNewSdk.staging = staging;
     }
 }
