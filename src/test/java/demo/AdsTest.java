@@ -116,12 +116,7 @@ public class AdsTest extends AppTest {
         agreePrivacy();
         AdSdkUtil.showInter();
         idle();
-        assertTrue(latestAlert().isShowing());
-        View decor = activity.getWindow().getDecorView();
-        decor.setSystemUiVisibility(0);
-        closeAd();
-        assertFalse(latestAlert().isShowing());
-        assertTrue((decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) != 0);
+        assertShowingAdClosesIntoImmersiveMode();
     }
 
     @Test
@@ -130,10 +125,15 @@ public class AdsTest extends AppTest {
         agreePrivacy();
         new Splashad().init();
         idle();
+        assertShowingAdClosesIntoImmersiveMode();
+    }
+
+    private void assertShowingAdClosesIntoImmersiveMode() {
         assertTrue(latestAlert().isShowing());
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(0);
         closeAd();
+        assertFalse(latestAlert().isShowing());
         assertTrue((decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) != 0);
     }
 
