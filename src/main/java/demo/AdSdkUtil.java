@@ -65,7 +65,7 @@ public class AdSdkUtil {//mimo内嵌广告
     public static  String VideoInterid = "YOUR_VIDEO_INTER_AD_ID";//视频插屏广告ID
     public static  String bannerId = "YOUR_BANNER_AD_ID";//banner广告ID
     public static int _left = 0;
-    public static int _right = 0;
+    public static int _top = 0;
     public static int _width = 0;
     public static int _height = 0;
 
@@ -127,7 +127,7 @@ public class AdSdkUtil {//mimo内嵌广告
     public static String getInfo() {
         return preferences.getString("isAgreePrivacy", "0");
     }
-    public static void  AnotherClass(MainActivity activity){
+    public static void  setMainActivity(MainActivity activity){
         mactivity = activity;
     }
     public static void printStatusMsg(String msg) {
@@ -147,8 +147,8 @@ public class AdSdkUtil {//mimo内嵌广告
                         String uid = micAccountInfo.getUid();//用户UID
                         String sessionId = micAccountInfo.getSessionId();//用户SessionId可用来与自己的服务器做session验证
                         DeviceIdUtil.playerId = uid;//保存玩家ID
-                        String nike = micAccountInfo.getNikename();
-                        DeviceIdUtil.playerName = nike;//保存玩家
+                        String nickname = micAccountInfo.getNikename();
+                        DeviceIdUtil.playerName = nickname;//保存玩家
                         mainActivity.runOnUiThread(new Runnable() {
 
                             @Override
@@ -160,7 +160,7 @@ public class AdSdkUtil {//mimo内嵌广告
                             }
                         });
 
-                        printStatusMsg("登陆成功" + uid + "  " + sessionId + "  " + nike);
+                        printStatusMsg("登陆成功" + uid + "  " + sessionId + "  " + nickname);
 
 
                         break;
@@ -235,11 +235,11 @@ public class AdSdkUtil {//mimo内嵌广告
 
 
     //向sdk发角色信息
-    public static void sendRoleInfo(String roleId, String roleName, double zdll){
+    public static void sendRoleInfo(String roleId, String roleName, double level){
         final RoleData data = new RoleData();
         // The double is rendered with Java's default formatting, e.g. 12 becomes "12.0". Server
         // and zone fields are fixed values.
-        data.setLevel(""+zdll);
+        data.setLevel(""+level);
         data.setRoleId(roleId);
         data.setRoleName(roleName);
         data.setServerId("0001");
@@ -355,13 +355,13 @@ public class AdSdkUtil {//mimo内嵌广告
         RewardVideoAd.Instance().requestAd();
     }
 
-    public static void showNative(double left, double right, double width, double height) {
+    public static void showNative(double left, double top, double width, double height) {
 
         printStatusMsg("showNative requestAd");
         // Stored in whole pixels for later use, e.g. 100.9 becomes 100. isHide is cleared so the
         // new request is not treated as hidden.
         _left = (int)left;
-        _right = (int)right;
+        _top = (int)top;
         _width = (int)width;
         _height = (int)height;
         isHide = false;

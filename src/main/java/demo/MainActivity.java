@@ -245,7 +245,7 @@ public class MainActivity extends Activity
 	}
 	public void addMainView() {
 		AdSdkUtil.mainActivity= this;
-		AdSdkUtil.AnotherClass(this);
+		AdSdkUtil.setMainActivity(this);
 		AdSdkUtil.init(this);
 		AdSdkUtil.initView();
 	}

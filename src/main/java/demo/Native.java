@@ -83,7 +83,7 @@ public class Native {
                             @Override
                             public void run() {
                                 ExportJavaFunction.CallBackToJS(AdSdkUtil.class,"showNativeCallback","1");
-                                AdSdkUtil.changeView(AdSdkUtil._left, AdSdkUtil._right, AdSdkUtil._width, AdSdkUtil._height);
+                                AdSdkUtil.changeView(AdSdkUtil._left, AdSdkUtil._top, AdSdkUtil._width, AdSdkUtil._height);
                                 // Renders the latest value of mAd, which is the ad stored just
                                 // above unless a newer load has replaced it.
                                 renderAd(mAd.getValue());
@@ -97,7 +97,7 @@ public class Native {
             @Override
             public void onFeedAdLoadError(MMAdError mmAdError) {
                 mAdError.setValue(mmAdError);
-                // On failure all four arguments are 1 rather than the saved _left, _right, _width
+                // On failure all four arguments are 1 rather than the saved _left, _top, _width
                 // and _height.
                 AdSdkUtil.changeView(1, 1, 1, 1);
                 AdSdkUtil.printStatusMsg("onFeedAdLoadError :" + String.valueOf(mmAdError));

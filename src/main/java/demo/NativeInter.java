@@ -231,7 +231,7 @@ public class NativeInter {
                     }
                 }, null);
 
-                ImageView model = (ImageView) mView.findViewById(R.id.view_ad_logo);
+                ImageView adLogo = (ImageView) mView.findViewById(R.id.view_ad_logo);
                 ImageView close = (ImageView) mView.findViewById(R.id.img_close);
                 AdSdkUtil.printStatusMsg("issetOnClickListener"+AdSdkUtil.issetOnClickListener);
                 // The close image responds only when this flag is set. Otherwise its listener is
@@ -260,7 +260,7 @@ public class NativeInter {
                 if (ad.getImageList().size() > 0) {
                     Glide.with(AdSdkUtil.mainActivity.getApplicationContext()).load(ad.getImageList().get(0).getUrl()).into(img_large_image);
                     img_large_image.setVisibility(View.VISIBLE);
-                    model.setVisibility(View.VISIBLE);
+                    adLogo.setVisibility(View.VISIBLE);
                 } else {
                     AdSdkUtil.printStatusMsg( "图片url为空");
                 }

@@ -16,14 +16,14 @@ import layaair.game.browser.ExportJavaFunction;
 public class VideoInterstitialad {
 
     private static VideoInterstitialad instance;
-    private MMAdFullScreenInterstitial mHroFullScreenInterstitialAd;
+    private MMAdFullScreenInterstitial mFullScreenInterstitialAd;
     private MutableLiveData<MMFullScreenInterstitialAd> mAd;
     private MutableLiveData<MMAdError> mAdError;
 
     public VideoInterstitialad() {
         // AdSdkUtil.mainActivity must be set before the first Instance() call, because the
         // constructor reads it.
-        mHroFullScreenInterstitialAd = new MMAdFullScreenInterstitial(AdSdkUtil.mainActivity.getApplication(), AdSdkUtil.VideoInterid);
+        mFullScreenInterstitialAd = new MMAdFullScreenInterstitial(AdSdkUtil.mainActivity.getApplication(), AdSdkUtil.VideoInterid);
         mAd = new MutableLiveData<>();
         mAdError = new MutableLiveData<>();
     }
@@ -36,7 +36,7 @@ public class VideoInterstitialad {
     }
 
     public void init() {
-        mHroFullScreenInterstitialAd.onCreate();
+        mFullScreenInterstitialAd.onCreate();
     }
 
     /**
@@ -72,7 +72,7 @@ public class VideoInterstitialad {
         adConfig.viewWidth = 1080;
         adConfig.viewHeight = 1920;
         adConfig.setInsertActivity(AdSdkUtil.mainActivity);
-        mHroFullScreenInterstitialAd.load(adConfig, mFullScreenInterstitialAdListener);
+        mFullScreenInterstitialAd.load(adConfig, mFullScreenInterstitialAdListener);
     }
 
     /**
