@@ -215,9 +215,8 @@ public class AdSdkUtil {//mimo内嵌广告
 
 
     public static void hideBar(){
-        Activity tmpActivity = mainActivity;
-        if (tmpActivity != null) {
-            tmpActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+        if (mainActivity != null) {
+            mainActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

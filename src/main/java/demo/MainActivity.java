@@ -90,8 +90,7 @@ public class MainActivity extends Activity
 	}
 
 	public String getInfo() {
-		String info = preferences.getString("isAgreePrivacy", "0");
-		return info;
+		return preferences.getString("isAgreePrivacy", "0");
 	}
 
 
@@ -207,7 +206,7 @@ public class MainActivity extends Activity
 			// AR_CHECK_UPDATE at once.
 			if (!"0".equals(strAPKConfig)) {
 				Log.e("0", "==============Java流程 checkApkUpdate");
-				new AutoUpdateAPK((Context)context, new ValueCallback<Integer>()
+				new AutoUpdateAPK(context, new ValueCallback<Integer>()
 				{
 					@Override
 					public void onReceiveValue( Integer res ){

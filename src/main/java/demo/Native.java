@@ -49,7 +49,7 @@ public class Native {
     public void initAdFeed() {
         //初始化信息流广告
         mView = LayoutInflater.from(AdSdkUtil.mainActivity.getApplicationContext()).inflate(R.layout.fragment_feed_ad, null, false);
-        mAdContent = (ViewGroup) mView.findViewById(R.id.view_ad_view);
+        mAdContent = mView.findViewById(R.id.view_ad_view);
         mmAdFeed = new MMAdFeed(AdSdkUtil.mainActivity.getApplication(), AdSdkUtil.nativeid);
         mmAdFeed.onCreate();
         AdSdkUtil.printStatusMsg("initAdFeed");
@@ -174,7 +174,7 @@ public class Native {
         ImageView adLogoImg = mView.findViewById(R.id.view_ad_logo);
 
         //信息流上关闭广告按钮的监听
-        ImageView closeAd = (ImageView)mView.findViewById(R.id.img_close);
+        ImageView closeAd = mView.findViewById(R.id.img_close);
         closeAd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

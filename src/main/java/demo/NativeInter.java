@@ -219,7 +219,7 @@ public class NativeInter {
                     @Override
                     public void onAdClicked(MMFeedAd ad) {
                         AdSdkUtil.printStatusMsg("ad_click");
-                        ImageView img_close = (ImageView) mView.findViewById(R.id.img_close);
+                        ImageView img_close = mView.findViewById(R.id.img_close);
                         img_close.setEnabled(true);
                         AdSdkUtil.hideNativeInter();
                         AdSdkUtil.printStatusMsg("点击了关闭Native2");
@@ -231,8 +231,8 @@ public class NativeInter {
                     }
                 }, null);
 
-                ImageView adLogo = (ImageView) mView.findViewById(R.id.view_ad_logo);
-                ImageView close = (ImageView) mView.findViewById(R.id.img_close);
+                ImageView adLogo = mView.findViewById(R.id.view_ad_logo);
+                ImageView close = mView.findViewById(R.id.img_close);
                 AdSdkUtil.printStatusMsg("issetOnClickListener"+AdSdkUtil.issetOnClickListener);
                 // The close image responds only when this flag is set. Otherwise its listener is
                 // cleared and it stops taking taps.
@@ -253,7 +253,7 @@ public class NativeInter {
                     close.setClickable(false);
                 }
 
-                ImageView img_large_image = (ImageView) mView.findViewById(R.id.view_large_image);
+                ImageView img_large_image = mView.findViewById(R.id.view_large_image);
 
                 // The first image fills the large image view, and the logo is made visible only
                 // together with it. With no images, both keep their layout visibility.

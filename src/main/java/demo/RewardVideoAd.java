@@ -70,15 +70,13 @@ public class RewardVideoAd extends AndroidViewModel {
             AdSdkUtil.printStatusMsg("onRewardVideoAdLoadError " + error);
             mAdError.setValue(error);
 
-            {
-                // JS callbacks are posted to the UI thread. "0" tells the game the video could not
-                // be loaded.
-                AdSdkUtil.mainActivity.runOnUiThread(new Runnable(){
-                    public void run(){
-                        ExportJavaFunction.CallBackToJS(AdSdkUtil.class, "InciteVideoeErrorCallback", "0");
-                    }
-                });
-            }
+            // JS callbacks are posted to the UI thread. "0" tells the game the video could not
+            // be loaded.
+            AdSdkUtil.mainActivity.runOnUiThread(new Runnable(){
+                public void run(){
+                    ExportJavaFunction.CallBackToJS(AdSdkUtil.class, "InciteVideoeErrorCallback", "0");
+                }
+            });
         }
     };
 
