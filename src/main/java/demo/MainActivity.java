@@ -108,12 +108,12 @@ public class MainActivity extends Activity
 	{
 		// API 12 to 18 sets flags on the decor view; API 19 and up sets them through the window
 		// attributes.
-		if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
 		{
 			View v = this.getWindow().getDecorView();
 			v.setSystemUiVisibility(View.GONE);
 		}
-		else if (Build.VERSION.SDK_INT >= 19)
+		else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		{
 			Window _window = getWindow(); WindowManager.LayoutParams params = _window.getAttributes(); params.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION; _window.setAttributes(params);
 		}
@@ -168,7 +168,7 @@ public class MainActivity extends Activity
 					Intent intent;
 					// Reads the SDK level from the string field; above 10 it uses the settings
 					// action, otherwise an explicit settings component.
-					if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() > 10) {
+					if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() > Build.VERSION_CODES.GINGERBREAD_MR1) {
 						intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
 					} else {
 						intent = new Intent();
@@ -258,7 +258,7 @@ public class MainActivity extends Activity
 				| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
 		//For P (Api level 28)
-		if(Build.VERSION.SDK_INT>=28)
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.P)
 		{
 			getWindow().getAttributes().layoutInDisplayCutoutMode =WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
 		}
